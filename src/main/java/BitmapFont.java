@@ -68,9 +68,9 @@ public class BitmapFont {
     
     public void drawString(int x,int y,String s,Graphics g,int align) {
         if(align == BitmapFont.ALIGN_CENTER) {
-            x = x - this.measureWidth(s);
-        } else if(align == BitmapFont.ALIGN_RIGHT) {
             x = x - this.measureWidth(s)/2;
+        } else if(align == BitmapFont.ALIGN_RIGHT) {
+            x = x - this.measureWidth(s);
         }
         // Checked only after alignment has been applied, so "" draws nothing.
         if(s.equals("")) {

@@ -57,7 +57,7 @@ public class ObjectList implements Enumeration {
      * because enumeration stops at the first null.
      */
     public void remove(Object o) {
-        int max = this.items.length;
+        int max = this.size;
         for(int n=0;n<max;n++) {
             if(this.items[n].equals(o)) {
                 this.items[n] = null;
