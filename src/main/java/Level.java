@@ -23,8 +23,9 @@ public class Level {
      */
     public Level(String name) {
         this.name = name;
+        DataInputStream in = null;
         try {
-            DataInputStream in = new DataInputStream(this.getClass().getResourceAsStream("/"+name+".dat"));
+            in = new DataInputStream(this.getClass().getResourceAsStream("/"+name+".dat"));
             Image image = Image.createImage(this.getClass().getResourceAsStream("/"+name+".png"));
             this.x = in.readInt();
             this.y = in.readInt();
@@ -42,9 +43,13 @@ public class Level {
                 this.properties.put(state,frames);
                 this.timings.put(state,timing);
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
     }
 

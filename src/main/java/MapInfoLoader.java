@@ -12,19 +12,24 @@ public abstract class MapInfoLoader {
      * status names the last entry attempted.
      */
     protected void loadMapInfo(int id) {
+        DataInputStream in = null;
         try {
             Object dummy = new Object();
             InputStream nt_reader = dummy.getClass().getResourceAsStream("/map_info_"+id+".dat");
-            DataInputStream in = new DataInputStream(nt_reader);
+            in = new DataInputStream(nt_reader);
             int numNodes = in.readInt();
             this.nodeIds = new int[numNodes];
             for(int s=0;s<numNodes;s++) {
                 this.status = "reading NT: "+s;
                 this.nodeIds[s] = in.readInt();
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
     }
 

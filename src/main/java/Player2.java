@@ -268,7 +268,8 @@ public class Player2 {
      * facing DIR_ALL, and vertical DIR_ALL states other than jumps, get no reaction.
      */
     public void resolveHit() {
-        if(this.currentState.equals(PlayerState.HIT_UP_LEFT) || this.currentState.equals(PlayerState.HIT_UP_RIGHT) || this.currentState.equals(PlayerState.HIT_DOWN_LEFT) || this.currentState.equals(PlayerState.HIT_DOWN_RIGHT)) {
+        if(this.currentState.equals(PlayerState.HIT_UP_LEFT) || this.currentState.equals(PlayerState.HIT_UP_RIGHT) || this.currentState.equals(PlayerState.HIT_DOWN_LEFT) || this.currentState.equals(PlayerState.HIT_DOWN_RIGHT)
+                || this.currentState.equals(PlayerState.HIT_JUMP_LEFT) || this.currentState.equals(PlayerState.HIT_JUMP_RIGHT)) {
             return;
         }
         this.applyPending();
