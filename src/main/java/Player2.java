@@ -1,6 +1,4 @@
-import java.util.Hashtable;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * Animated entity whose frames come from its Level, keyed by PlayerState. A state change takes
@@ -16,7 +14,7 @@ public class Player2 {
     protected boolean hidden = false;
     protected int flip = 0;
 
-    protected Player2 linked = null;
+    protected Player2 parent = null;
     protected boolean throwing = false;
     protected GameField.Unit enemy;
     protected Level level;
@@ -36,7 +34,7 @@ public class Player2 {
     
     private int pivotX,pivotY;
     
-    private Player2 parentPlayer = null;
+    private Player2 linked = null;
     
     public static final int 
             KIND_PLAYER = 0,
@@ -53,7 +51,7 @@ public class Player2 {
      * Both kinds need a non-null level, since getOffset is called at once. Players start as
      * COLLECTABLE and enemies as UP_LEFT. Any other kind leaves level and state null.
      */
-    public Player2(int kind,Level level,Player2 linked) {
+    public Player2(int kind,Level level,Player2 parent) {
         this.kind = kind;
         
         
@@ -61,16 +59,16 @@ public class Player2 {
             this.level = level;
             this.currentState = PlayerState.DEFAULT_COLLECTABLE;
             this.animationFrames = this.level.getOffset(this.currentState);
-            if(linked != null)
-                this.linked = linked;
+            if(parent != null)
+                this.parent = parent;
         } else if(this.kind == Player2.KIND_ENEMY) {
             this.level = level;
             this.currentState = PlayerState.DEFAULT_STATE;
             this.initialState = PlayerState.DEFAULT_STATE;
             this.animationFrames = this.level.getOffset(this.currentState);
             this.landed = false;
-            if(linked != null)
-                this.linked = linked;
+            if(parent != null)
+                this.parent = parent;
         }
     }    
     
@@ -87,7 +85,7 @@ public class Player2 {
     }
 
     public Player2 getParent() {
-        return this.linked;
+        return this.parent;
     }
     
     public boolean isFacingLocked() {
@@ -99,49 +97,48 @@ public class Player2 {
     }
     
     /**
-     * The first argument is added to the level's X and the second to its Y. A running cooldown
-     * draws the sprite that many pixels higher.
+     * x is added to the level's X and y to its Y. A running cooldown draws the sprite that many
+     * pixels higher.
      */
-    public void draw(int currentScrollY,int currentScrollX,Graphics g,int x, int y,int mode) {
+    public void draw(int x,int y,Graphics g,int width,int height,int mode) {
         if(this.flip == 0)
             this.flip = 1;
         else this.flip = 0;
         // hidden players blink: drawn only on every other call
         if(!this.hidden || this.hidden && this.flip == 1) {
-            this.drawFrame(currentScrollY +this.getLevel().getX(),currentScrollX +this.getLevel().getY() -this.cooldown,g,null,x,y,mode);
+            this.drawFrame(x +this.getLevel().getX(),y +this.getLevel().getY() -this.cooldown,g,null,width,height,mode);
         }
         // Recorded on every call, including calls where the blink skips drawing.
-        this.pivotX = currentScrollY;
+        this.pivotX = x;
         
-        this.pivotY = currentScrollX;
+        this.pivotY = y;
     }
     
     /**
-     * Skips frames whose position is at or beyond the (x, y) bounds, or that lie entirely left of
-     * or above 0. MODE_ALT replaces the clip with the frame rectangle and MODE_LAST intersects it.
-     * Every mode then intersects with (0, 0, x, y). The clip is not restored afterwards.
+     * Skips frames whose position is at or beyond the (width, height) bounds, or that lie entirely
+     * left of or above 0. MODE_ALT replaces the clip with the frame rectangle and MODE_LAST
+     * intersects it. Every mode then intersects with (0, 0, width, height). The clip is not
+     * restored afterwards.
      */
-    private void drawFrame(int currentScrollY,int currentScrollX,Graphics g,Frame frame,int x,int y,int mode) {
-        if(currentScrollX >= y || currentScrollY >= x) {
+    private void drawFrame(int x,int y,Graphics g,Frame frame,int width,int height,int mode) {
+        if(y >= height || x >= width) {
             return;
         }
-        Image image;
         if(frame == null) {
             frame = this.level.getFrame(this.frameIndex,this.currentState);
         }
-        if(currentScrollY +frame.getWidth() <= 0 || currentScrollX +frame.getHeight() <= 0)
+        if(x +frame.getWidth() <= 0 || y +frame.getHeight() <= 0)
                 return;
         int offsetY = frame.getOffsetY();
         int bottom = frame.getBottom();
-        image = frame.getImage();
         if(mode == Player2.MODE_ALT) {
-            g.setClip(currentScrollY,currentScrollX,frame.getWidth(),bottom -offsetY);
+            g.setClip(x,y,frame.getWidth(),bottom -offsetY);
         } else if(mode == Player2.MODE_LAST) {
-            g.clipRect(currentScrollY,currentScrollX,frame.getWidth(),bottom -offsetY);
+            g.clipRect(x,y,frame.getWidth(),bottom -offsetY);
         }
-        g.clipRect(0,0,x,y);
+        g.clipRect(0,0,width,height);
 
-        g.drawImage(image,currentScrollY,currentScrollX -offsetY,Graphics.TOP | Graphics.LEFT);
+        g.drawImage(frame.getImage(),x,y -offsetY,Graphics.TOP | Graphics.LEFT);
     }
     
     public void setEnemyUnit(GameField.Unit p) {
@@ -158,13 +155,13 @@ public class Player2 {
         return this.enemy;
     }
     
-    public void drawState(int currentScrollY,int currentScrollX,Graphics g,int index,PlayerState state,int x, int y,int mode) {
+    public void drawState(int x,int y,Graphics g,int index,PlayerState state,int width,int height,int mode) {
         Frame frame = this.getLevel().getFrame(index,state);
-        this.drawFrame(currentScrollY +this.getLevel().getX(),currentScrollX +this.getLevel().getY(),g,frame,x,y,mode);
+        this.drawFrame(x +this.getLevel().getX(),y +this.getLevel().getY(),g,frame,width,height,mode);
     }
     
     public boolean hasParent() {
-        return !(this.linked == null);
+        return this.parent != null;
     }
     
     public void setHidden(boolean h) {
@@ -182,8 +179,7 @@ public class Player2 {
      * True only when the level maps the state to a non-empty Frame array.
      */
     public boolean hasFrames(PlayerState state) {
-        Hashtable temp = this.getLevel().getProperties();
-        Object value = temp.get(state);
+        Object value = this.getLevel().getProperties().get(state);
         if(value != null) {
             if(((Frame[])value).length <= 0)
                 return false;
@@ -198,8 +194,7 @@ public class Player2 {
      * least one extra call.
      */
     public void startStateWithNext(PlayerState state,PlayerState next) {
-            Hashtable temp = this.getLevel().getProperties();
-            Object value = temp.get(state);
+            Object value = this.getLevel().getProperties().get(state);
             if(value != null) {
                 
                 if(((Frame[])value).length <= 0)
@@ -212,7 +207,7 @@ public class Player2 {
                 this.transitioning = true;
             }
     }
-    public void setEnemy(PlayerState state) {
+    public void setState(PlayerState state) {
         this.startStateWithNext(state,null);
     }
     
@@ -250,7 +245,7 @@ public class Player2 {
      */
     public void applyPending() {
         if(this.pendingState != null) {
-            this.setEnemy(this.pendingState);
+            this.setState(this.pendingState);
             this.pendingState = null;
         }
     }
@@ -320,15 +315,13 @@ public class Player2 {
      * 3 advances. A pending state is applied only when the last frame wraps to 0.
      */
     public void advanceFrame() {
-        if(this.transitioning == true) {
+        if(this.transitioning) {
             this.transitioning = false;
             return;
         }
-        int temp;
         if(this.cooldown > 0) 
             this.cooldown--;
-        temp = this.getLevel().getTicks(this.currentState) +1;
-        if(this.tick < temp) {
+        if(this.tick < this.getLevel().getTicks(this.currentState) +1) {
             this.tick++;
         } else {
             this.tick = 0;
@@ -387,14 +380,14 @@ public class Player2 {
     }
     
     /**
-     * Uses a field separate from the constructor's link, which getParent returns.
+     * Uses a field separate from the constructor's parent, which getParent returns.
      */
     public void setLinked(Player2 value) {
-        this.parentPlayer = value;
+        this.linked = value;
     }
     
     public Player2 getLinked() {
-        return this.parentPlayer;
+        return this.linked;
     }
     
     public int getPivotX() {

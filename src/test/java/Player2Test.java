@@ -119,7 +119,7 @@ public class Player2Test {
         p.resolveHit();
         assertSame(PlayerState.HIT_UP_LEFT,p.getState());
         assertSame(PlayerState.DOWN_LEFT,p.getPending());
-        p.setEnemy(PlayerState.COLLECTABLE);
+        p.setState(PlayerState.COLLECTABLE);
         p.resolveHit();
         assertSame(PlayerState.COLLECTABLE,p.getState());
     }
@@ -141,7 +141,7 @@ public class Player2Test {
         assertTrue(p.hasStateIds());
         assertNull(parent.getInitialState());
         assertFalse(p.isLanded());
-        p.setEnemy(PlayerState.DOWN_LEFT);
+        p.setState(PlayerState.DOWN_LEFT);
         p.restoreState();
         assertSame(PlayerState.UP_LEFT,p.getState());
         // the pivot is recorded even when nothing is drawn
