@@ -20,7 +20,7 @@ public class PlayerState {
     private int index;
     private int group;
     private int facing;
-    private int slotValue;
+    private int vertical;
     
     /**
      * Left without initializers and created lazily in the constructor. Static initializers run in
@@ -103,11 +103,11 @@ public class PlayerState {
     public static final PlayerState DEFAULT_STATE = UP_LEFT;
     public static final PlayerState DEFAULT_COLLECTABLE = COLLECTABLE;
 
-    private PlayerState(String label,int group,int facing,int slotValue) {
+    private PlayerState(String label,int group,int facing,int vertical) {
         this.label = label;
         this.group =group;
         this.facing = facing;
-        this.slotValue = slotValue;
+        this.vertical = vertical;
         
         if(group == 1) {
             this.index = PlayerState.nextSingleIndex;
@@ -168,7 +168,7 @@ public class PlayerState {
         if(slot == PlayerState.SLOT_A) {
             return this.facing;
         } else if(slot == PlayerState.SLOT_B) {
-            return this.slotValue;
+            return this.vertical;
         }
         return -1;
     }
@@ -187,7 +187,6 @@ public class PlayerState {
      */
     public static PlayerState findSibling(PlayerState ps) {
         Enumeration elements = multiStates.elements();
-        PlayerState ret = null;
         while(elements.hasMoreElements()) {
             PlayerState temp = (PlayerState)elements.nextElement();
             if(temp.getGroup() == ps.getGroup()) {
@@ -200,7 +199,6 @@ public class PlayerState {
     
     public static PlayerState findMultiByIndex(int index) {
         Enumeration elements = multiStates.elements();
-        PlayerState ret = null;
         while(elements.hasMoreElements()) {
             PlayerState temp = (PlayerState)elements.nextElement();
             if(temp.getIndex() == index) {
@@ -212,7 +210,6 @@ public class PlayerState {
     
     public static PlayerState findSingleByIndex(int index) {
         Enumeration elements = singleStates.elements();
-        PlayerState ret = null;
         while(elements.hasMoreElements()) {
             PlayerState temp = (PlayerState)elements.nextElement();
             if(temp.getIndex() == index) {
@@ -227,7 +224,6 @@ public class PlayerState {
      */
     public static PlayerState findByName(String name) {
         Enumeration elements = multiStates.elements();
-        PlayerState ret = null;
         while(elements.hasMoreElements()) {
             PlayerState temp = (PlayerState)elements.nextElement();
             if(temp.toString().equals(name)) {
