@@ -85,7 +85,7 @@ public class BitmapFont {
             // Codes above 127 and '.' are looked up in charMap, which holds pairs of (code, glyph
             // index). The last matching pair wins, and an unmatched code gets glyph 0. charMap
             // must be set before such characters are drawn.
-            if(curr > 127 || curr == 46) {
+            if(curr > 127 || curr == '.') {
                 // use the translation map
                 for(int q=0;q<this.charMap.length;q+=2) {
                     if(this.charMap[q] == curr) {
@@ -97,7 +97,7 @@ public class BitmapFont {
                 index = curr -32 -this.firstChar;
             }    
             // With 16 glyphs per row, glyph 33 is row 2, column 1.
-            int srcY = index/(fontImage.getWidth()/this.charWidth);
+            int srcY = index/this.charsPerRow;
             int srcX = index -srcY*this.charsPerRow;
             // Each glyph is clipped to its own cell. Cells step by charWidth + spacing.
             g.setClip(n*this.charWidth +x +this.spacing*n,y,this.charWidth,this.charHeight);

@@ -1,5 +1,4 @@
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 public abstract class MapInfoLoader {
     protected int[] nodeIds = null;
@@ -14,9 +13,7 @@ public abstract class MapInfoLoader {
     protected void loadMapInfo(int id) {
         DataInputStream in = null;
         try {
-            Object dummy = new Object();
-            InputStream nt_reader = dummy.getClass().getResourceAsStream("/map_info_"+id+".dat");
-            in = new DataInputStream(nt_reader);
+            in = new DataInputStream(this.getClass().getResourceAsStream("/map_info_"+id+".dat"));
             int numNodes = in.readInt();
             this.nodeIds = new int[numNodes];
             for(int s=0;s<numNodes;s++) {

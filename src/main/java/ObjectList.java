@@ -33,7 +33,6 @@ public class ObjectList implements Enumeration {
                 temp[n] = this.items[n];
             }
             this.items = temp;
-            temp = null;
         }
         this.items[this.size]=o;
         this.size++;
@@ -79,13 +78,12 @@ public class ObjectList implements Enumeration {
         int q=0;
         int max = this.items.length;
         for(int n=0;n<max;n++) {
-            if(!(this.items[n]==null)) {
+            if(this.items[n] != null) {
                 temp[q]=this.items[n];
                 q++;
             }
         }
         this.items = temp;
-        temp = null;
     }
     
     public Object first() {
@@ -105,16 +103,12 @@ public class ObjectList implements Enumeration {
     public void clear() {
         int max = this.items.length;
         for(int n=0;n<max;n++) {
-            Object temp = this.items[n];
-            temp = null;
             this.items[n] = null;
         }
         this.size = 0;
     }
     
     public void removeAt(int index) {
-        Object temp = this.items[index];
-        temp = null;
         this.items[index] = null;
         this.size--;
         this.compact();
@@ -144,7 +138,7 @@ public class ObjectList implements Enumeration {
      * Ends at the end of the array or at the first null slot.
      */
     public boolean hasMoreElements() {
-        if(this.cursor < this.items.length && !(this.items[this.cursor] == null)) {
+        if(this.cursor < this.items.length && this.items[this.cursor] != null) {
             return true;
         }
         return false;
